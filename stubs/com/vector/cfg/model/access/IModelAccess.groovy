@@ -1,0 +1,5 @@
+// Host API stand-in: the model access service.
+package com.vector.cfg.model.access
+
+interface IModelAccess {
+}

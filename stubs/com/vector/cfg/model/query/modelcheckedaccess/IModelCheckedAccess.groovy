@@ -1,0 +1,5 @@
+// Host API stand-in: a model query service.
+package com.vector.cfg.model.query.modelcheckedaccess
+
+interface IModelCheckedAccess {
+}
