@@ -149,7 +149,7 @@ class DeepRemove {
 	void remove(MIParameterValue param){
 		// also delete targeted container
 		if(param instanceof MIReferenceValue){
-			ArrayList targets = new ArrayList(ra.getReferenceTargets((MIReferenceValue) param))
+			ArrayList targets = new ArrayList(ra.getReferenceTargets(param))
 			for (MIReferrable target in targets) {
 				if(target instanceof MIContainer){
 					boolean delete = true
@@ -163,7 +163,7 @@ class DeepRemove {
 						}
 					}
 					if(delete){
-						remove((MIContainer)target)
+						remove(target)
 					}
 				}
 			}
